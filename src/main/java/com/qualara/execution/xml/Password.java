@@ -3,43 +3,10 @@ package com.qualara.execution.xml;
 /**
  * A named password value with a flag telling whether the value is encrypted.
  */
-public class Password
+public class Password extends Simple
 {
-    private String i_name;
-    private String i_objectType;
-    private String i_value;
     private boolean i_encrypted;
     private boolean i_hasEncrypted;
-
-    public String getName()
-    {
-        return i_name;
-    }
-
-    public void setName(String name)
-    {
-        i_name = name;
-    }
-
-    public String getObjectType()
-    {
-        return i_objectType;
-    }
-
-    public void setObjectType(String objectType)
-    {
-        i_objectType = objectType;
-    }
-
-    public String getValue()
-    {
-        return i_value;
-    }
-
-    public void setValue(String value)
-    {
-        i_value = value;
-    }
 
     public boolean getEncrypted()
     {
