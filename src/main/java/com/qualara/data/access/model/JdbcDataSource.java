@@ -68,7 +68,6 @@ public class JdbcDataSource
                     // If several items carry a Jdbc, the last one wins. If none does, i_jdbc is
                     // not set, and the accessors below assume one was found.
                     if (items[j].getJdbc()!=null) {
-                        i_jdbc = new Jdbc();
                         // migrate edits the item in place and returns it, so i_jdbc and the
                         // document share one object and marshal writes the migrated values.
                         i_jdbc = migrate(items[j].getJdbc());

@@ -70,7 +70,6 @@ public class OdbcDataSource
                     // any migration. i_odbc is the item inside the document, so setDsn changes
                     // what marshal writes, and getDsn and setDsn assume a match was found.
                     if (items[j].getOdbc()!=null) {
-                        i_odbc = new Odbc();
                         i_odbc = items[j].getOdbc();
                     }
                 }
